@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.view.View;
 
 import org.junit.Test;
@@ -39,9 +37,7 @@ public class URLVideoActivityTest {
 
 	@Test
 	public void noNetworkClosesThePlayer() {
-		ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
-				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(connectivity).setActiveNetworkInfo(null);
+		VideoActivityTest.noNetwork();
 		URLVideoActivity activity = play();
 		assertEquals("Network Problem!", ShadowToast.getTextOfLatestToast());
 		assertTrue(activity.isFinishing());

@@ -59,7 +59,7 @@ public class VideoActivityTest {
 		return activity;
 	}
 
-	private static void noNetwork() {
+	static void noNetwork() {
 		ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(connectivity).setActiveNetworkInfo(null);
