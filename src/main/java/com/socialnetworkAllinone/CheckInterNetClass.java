@@ -16,7 +16,7 @@ public class CheckInterNetClass {
 
 	public boolean isConnectingToInternet() {
 		ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo info = connectivity == null ? null : connectivity.getActiveNetworkInfo();
+		NetworkInfo info = connectivity.getActiveNetworkInfo();
 		return info != null && info.isConnected();
 	}
 }

@@ -17,7 +17,9 @@ public abstract class SocialNetworkScreen extends Activity {
 	private final int layout;
 	private final int userNameView;
 	private final int postView;
-	private final int[] buttons;
+	private final int loginButton;
+	private final int postButton;
+	private final int logoutButton;
 
 	/** userNameView and postView are the views that show the account and hold the post. */
 	SocialNetworkScreen(String network, int layout, int userNameView, int postView, int login, int post, int logout) {
@@ -25,7 +27,9 @@ public abstract class SocialNetworkScreen extends Activity {
 		this.layout = layout;
 		this.userNameView = userNameView;
 		this.postView = postView;
-		this.buttons = new int[] { login, post, logout };
+		this.loginButton = login;
+		this.postButton = post;
+		this.logoutButton = logout;
 	}
 
 	@Override
@@ -35,17 +39,17 @@ public abstract class SocialNetworkScreen extends Activity {
 		View.OnClickListener listener = new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (v.getId() == buttons[0])
+				if (v.getId() == loginButton)
 					showUserName(SocialNetworks.signIn(network));
-				if (v.getId() == buttons[1] && !SocialNetworks.post(network, postText()))
+				if (v.getId() == postButton && !SocialNetworks.post(network, postText()))
 					Toast.makeText(SocialNetworkScreen.this, "Login to " + network + " first", Toast.LENGTH_LONG).show();
-				if (v.getId() == buttons[2]) {
+				if (v.getId() == logoutButton) {
 					SocialNetworks.signOut(network);
 					showUserName("");
 				}
 			}
 		};
-		for (int button : buttons)
+		for (int button : new int[] { loginButton, postButton, logoutButton })
 			findViewById(button).setOnClickListener(listener);
 	}
 
