@@ -11,6 +11,8 @@ public class Splash extends Activity {
 	private final Handler uiHandler = new Handler();
 	private LinearLayout linProgressBar;
 	private boolean isUpdateRequired = false;
+	private boolean isPaused = false;
+	private Runnable pendingLaunch;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -18,6 +20,20 @@ public class Splash extends Activity {
 		setContentView(R.layout.splash);
 
 		basicInitializations();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		isPaused = true;
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		isPaused = false;
+		if (pendingLaunch != null)
+			pendingLaunch.run();
 	}
 
 	public void basicInitializations() {
@@ -38,6 +54,11 @@ public class Splash extends Activity {
 
 						@Override
 						public void run() {
+							// While the user is away the launch waits for onResume.
+							if (isPaused) {
+								pendingLaunch = this;
+								return;
+							}
 							if (isUpdateRequired == false) {
 									Intent intent = new Intent(
 											getApplicationContext(),

@@ -38,13 +38,21 @@ public class URLVideoActivity extends Activity {
 		    myVideoView.requestFocus();
 		    myVideoView.start();
 		    
-		    // The progress bar stays visible until the stream is prepared; nothing else in this
-		    // class hides it.
+		    // The progress bar stays visible until the stream is prepared or fails to load.
 		    myVideoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 
 				@Override
 				public void onPrepared(MediaPlayer mp) {
 					 bar.setVisibility(View.GONE);
+				}
+            });
+		    myVideoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+
+				@Override
+				public boolean onError(MediaPlayer mp, int what, int extra) {
+					 bar.setVisibility(View.GONE);
+					 // Not handled here, so VideoView still shows its own error dialog.
+					 return false;
 				}
             });
 		}
