@@ -122,24 +122,23 @@ public class VideoActivity extends Activity {
 				try {
 				JSONObject dataobject=jsonobject.getJSONObject("data");
 					JSONArray feed=dataobject.getJSONArray("items");
-					{
 					for(int i=0;i<feed.length();i++){
-				    JSONObject dataobject1=feed.getJSONObject(i);
+				    JSONObject itemobject=feed.getJSONObject(i);
 				    // The value is discarded, but getString throws when "id" is absent, so such an
 				    // item stops parsing of the whole feed.
-				    dataobject1.getString("id");
-					String title=dataobject1.getString("title");
+				    itemobject.getString("id");
+					String title=itemobject.getString("title");
 					Title.add(title);
-					JSONObject contentobject=dataobject1.getJSONObject("content");
+					JSONObject contentobject=itemobject.getJSONObject("content");
 					String youtubeurl=contentobject.getString("1");
-					JSONObject thumbnailobject=dataobject1.getJSONObject("thumbnail");
+					JSONObject thumbnailobject=itemobject.getJSONObject("thumbnail");
 					String hqDefault=thumbnailobject.getString("hqDefault");
 					
 					thumbnails.add(hqDefault);
 					url.add(youtubeurl);}
 					// Set only after every item has parsed, so a missing network or any
 					// JSONException leaves it false and the screen closes.
-					Network_flag=true;}}catch (JSONException e) {
+					Network_flag=true;}catch (JSONException e) {
 							e.printStackTrace();
 						}
 					}
